@@ -317,6 +317,9 @@ public class FilterFragment extends Fragment implements Constants {
                 // "#ff7e00". DEFAULT_FILTER_COLOR uses upper-case.
                 String rrggbb = String.format("#%02x%02x%02x", red, green, blue);
 
+                String progressText = colorBarPosition + "%";
+                colorTextView.setText(progressText);
+
                 editor.putString(FILTER_COLOR, rrggbb);
                 editor.putInt(COLORBAR_POSITION, colorBarPosition);
                 editor.apply();
